@@ -1,0 +1,7 @@
+package items;
+
+/**
+ * One row of an adapter.
+ */
+public interface ListItem {
+}
