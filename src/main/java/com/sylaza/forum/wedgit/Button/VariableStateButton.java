@@ -1,0 +1,15 @@
+package com.sylaza.forum.wedgit.Button;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+public class VariableStateButton extends Button {
+    public VariableStateButton(Context context) {
+        super(context);
+    }
+
+    public VariableStateButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
