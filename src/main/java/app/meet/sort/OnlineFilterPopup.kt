@@ -127,11 +127,11 @@ class OnlineFilterPopup(private val context: Context, var callback: (String, Int
             activity.getString(com.qianfan.baidu.R.string.cancel)
         )
         // Closes the dialog before opening PayMakeFriendsActivity.
-        dialog.positiveButton().setOnClickListener {
+        dialog.getConfirmButton().setOnClickListener {
             dialog.dismiss()
             val intent = Intent(activity, PayMakeFriendsActivity::class.java)
             activity.startActivity(intent)
         }
-        dialog.negativeButton().setOnClickListener { dialog.dismiss() }
+        dialog.getCancelButton().setOnClickListener { dialog.dismiss() }
     }
 }
