@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.sylaza.forum.R;
+import com.sylaza.forum.js.system.SystemCookieUtil;
 import com.wangjing.utilslibrary.AppContext;
 
 import okhttp3.OkHttpClient;
@@ -22,7 +23,7 @@ public class HttpManager {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         retrofit = new Retrofit.Builder()
                 .baseUrl(host)
-                .client(new OkHttpClient())
+                .client(new OkHttpClient.Builder().cookieJar(new SystemCookieUtil()).build())
                 .addConverterFactory(new Retrofit2ConverterFactory())
                 .callbackExecutor(mainHandler::post)
                 .build();

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
-import account.UserManager
+import user.UserManager
 import api.BlockApi
 import app.net.ApiCallback
 import com.qianfanyun.base.entity.BaseEntity

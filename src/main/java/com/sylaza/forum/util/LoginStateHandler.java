@@ -13,7 +13,7 @@ import com.wangjing.utilslibrary.AppContext;
 import com.wangjing.utilslibrary.Logger;
 
 import account.AccountManager;
-import config.ConfigProvider;
+import com.qianfanyun.skinlibrary.ConfigProvider;
 import dialog.ConfirmDialog;
 import user.UserManager;
 

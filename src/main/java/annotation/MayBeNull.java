@@ -1,0 +1,5 @@
+package annotation;
+
+/** Marks a parameter, field or result that may be null. */
+public @interface MayBeNull {
+}
