@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
@@ -76,8 +78,8 @@ public class LoginScreensTest {
         assertEquals(R.mipmap.ic_privacy_noselected, shadowOf(plain.iv_privacy.getDrawable()).getCreatedFromResId());
 
         LoginWxFragment withBackground = (LoginWxFragment) shown(start("2", true));
-        assertEquals(R.layout.fragment_login_wx, withBackground.getLayoutId());
-        assertEquals(-1, shadowOf(withBackground.iv_privacy.getDrawable()).getCreatedFromResId());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, withBackground.givBg.getLayoutParams().height);
+        assertTrue(plain.givBg.getLayoutParams().height > 0);
     }
 
     @Test
@@ -92,7 +94,7 @@ public class LoginScreensTest {
         click(((PrivacyDialog) dialog).getOkButton());
         assertTrue(fragment.privacyChecked);
         assertFalse(dialog.isShowing());
-        assertNotNull(fragment.shareHelper);
+        assertEquals("weixin 未授权", ShadowToast.getTextOfLatestToast());
         assertEquals(R.mipmap.ic_privacy_selected, shadowOf(fragment.iv_privacy.getDrawable()).getCreatedFromResId());
 
         click(fragment.iv_privacy);
@@ -102,11 +104,17 @@ public class LoginScreensTest {
         fragment.shareHelper = null;
         click(fragment.btnLogin);
         assertNotNull(fragment.shareHelper);
-        assertTrue(ShadowDialog.getLatestDialog() == dialog);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PrivacyDialog).count());
     }
 
     @Test
     public void linksFinishAndAccountLogin() {
+        LoginWxFragment noWeChat = (LoginWxFragment) shown(start(null, false));
+        assertEquals(noWeChat.getString(R.string.login_account_password), noWeChat.btnLogin.getText().toString());
+        assertEquals(View.GONE, noWeChat.tvLoginMore.getVisibility());
+        click(noWeChat.btnLogin);
+        assertTrue(shown((LoginActivity) noWeChat.getActivity()) instanceof LoginFragment);
+
         LoginActivity activity = start(null, true);
         LoginWxFragment fragment = (LoginWxFragment) shown(activity);
         click(fragment.tvService);
@@ -115,12 +123,6 @@ public class LoginScreensTest {
         assertTrue(nextStartedUrl().endsWith("agreement/privacy"));
         click(fragment.tvLoginMore);
         assertTrue(shown(activity) instanceof LoginFragment);
-
-        LoginWxFragment noWeChat = (LoginWxFragment) shown(start(null, false));
-        assertEquals(noWeChat.getString(R.string.login_account_password), noWeChat.btnLogin.getText().toString());
-        assertEquals(View.GONE, noWeChat.tvLoginMore.getVisibility());
-        click(noWeChat.btnLogin);
-        assertTrue(shown((LoginActivity) noWeChat.getActivity()) instanceof LoginFragment);
 
         LoginActivity finishing = start(null, true);
         click(shown(finishing).getView().findViewById(R.id.rl_finish));
