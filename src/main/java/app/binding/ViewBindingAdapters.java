@@ -34,7 +34,7 @@ public class ViewBindingAdapters {
                 boolean isAllowClick = true;
                 // Only a repeat on the same view is throttled; one static id serves all bound
                 // views, so a click elsewhere resets it.
-                if (getLastClickedId() == v.hashCode() && !allowFastClick && FastClickUtils.isFastClick(500)) {
+                if (FastClickUtils.isFastClick(500) && getLastClickedId() == v.hashCode() && !allowFastClick) {
                     isAllowClick = false;
                 }
 

@@ -7,7 +7,7 @@ import com.sylaza.forum.R;
 import com.wangjing.utilslibrary.AppContext;
 import com.wangjing.utilslibrary.ResUtils;
 
-import config.ConfigProvider;
+import com.qianfanyun.skinlibrary.ConfigProvider;
 import dialog.TipDialog;
 import prefs.SpUtils;
 

@@ -16,8 +16,8 @@ import com.wangjing.utilslibrary.NavigationBarUtil;
 import com.wangjing.utilslibrary.RomUtil;
 import com.wangjing.utilslibrary.StringUtil;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 
 public class GlobalAdDialog extends Dialog {
 
