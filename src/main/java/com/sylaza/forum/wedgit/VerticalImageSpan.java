@@ -66,9 +66,10 @@ public class VerticalImageSpan extends ImageSpan {
             // Raises it by the descent so its bottom sits on the baseline.
             bTop -= paint.getFontMetricsInt().descent;
         } else if (mVerticalAlignment == ALIGN_CENTER) {
-            // Ascent is negative, so this moves the drawable up; an ascent of -30 turns 60 into
-            // 30. Any other alignment value stays bottom-aligned.
-            bTop += paint.getFontMetricsInt().ascent;
+            // Centres the drawable on the text, between ascent and descent around the baseline y.
+            // Any other alignment value stays bottom-aligned.
+            Paint.FontMetricsInt fm = paint.getFontMetricsInt();
+            bTop = y + (fm.ascent + fm.descent - b.getBounds().bottom) / 2;
         }
 
         canvas.translate(x, bTop);
