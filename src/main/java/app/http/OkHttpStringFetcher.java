@@ -71,20 +71,20 @@ public class OkHttpStringFetcher implements DataFetcher<String> {
         }
         // Connect, read and write timeouts all use the same value
         clientBuilder = new OkHttpClient().newBuilder()
-            .k(timeoutMs, TimeUnit.MILLISECONDS)
-            .j0(timeoutMs, TimeUnit.MILLISECONDS)
-            .R0(timeoutMs, TimeUnit.MILLISECONDS)
+            .connectTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+            .readTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+            .writeTimeout(timeoutMs, TimeUnit.MILLISECONDS)
             .build();
-        Request.Builder requestBuilder = new Request.Builder().B(request.getUrl());
+        Request.Builder requestBuilder = new Request.Builder().url(request.getUrl());
 
         for (Map.Entry<String, String> stringStringEntry : request.getHeaders().entrySet()) {
-            requestBuilder.a(stringStringEntry.getKey(), stringStringEntry.getValue());
+            requestBuilder.addHeader(stringStringEntry.getKey(), stringStringEntry.getValue());
         }
         // A body is sent only for POST with non-empty content; other methods and empty POSTs go
         // out without one.
         if (RequestMethod.POST == request.getMethod() && StringUtils.isNotEmpty(request.getBody().getContent())) {
             // getBytes() with no argument encodes with the platform default charset.
-            requestBuilder.r(RequestBody.create(MediaType.j("application/octet-stream"), request.getBody().getContent().getBytes()));
+            requestBuilder.post(RequestBody.create(MediaType.parse("application/octet-stream"), request.getBody().getContent().getBytes()));
         }
 
         Request req = requestBuilder.build();
@@ -94,9 +94,9 @@ public class OkHttpStringFetcher implements DataFetcher<String> {
         try {
             Response response = call.execute();
             responseBody = response.body();
-            // When o() is false, the status code and message go to the callback as an
+            // When isSuccessful() is false, the status code and message go to the callback as an
             // HttpException instead of the body.
-            if (response.o()) {
+            if (response.isSuccessful()) {
                 callback.onDataReady(responseBody.string());
             } else {
                 callback.onLoadFailed(new HttpException(response.code(), response.message()));

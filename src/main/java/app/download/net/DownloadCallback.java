@@ -11,7 +11,7 @@ import okhttp3.Response;
 
 import com.wangjing.utilslibrary.AppContext;
 
-import wd.LocalMusicScanner;
+import com.sylaza.forum.util.LocalMusicScanner;
 
 public abstract class DownloadCallback implements Callback, DownloadManager.ProgressListener {
     public abstract void onDownloadSuccess(String path);
@@ -57,8 +57,8 @@ public abstract class DownloadCallback implements Callback, DownloadManager.Prog
                     }
                 });
             }
-            is = response.O().byteStream();
-            String url = call.S().q().a0().toString();
+            is = response.body().byteStream();
+            String url = call.request().url().url().toString();
             String MD5 = LocalMusicScanner.md5(url);
             // The file name comes only from the MD5 of url, so the same url always maps to the
             // same DOWNLOAD_DIR file and reuses it.
@@ -98,7 +98,7 @@ public abstract class DownloadCallback implements Callback, DownloadManager.Prog
 
         } catch (final IOException e) {
             //下载失败：删除未完成的文件
-            String savePath = common.AppPaths.DOWNLOAD_DIR + LocalMusicScanner.md5(call.S().q().a0().toString())+".mp4";
+            String savePath = common.AppPaths.DOWNLOAD_DIR + LocalMusicScanner.md5(call.request().url().url().toString())+".mp4";
             // Same path as savePath above, recomputed because the try-block variable is out of
             // scope here.
             final File fileTemp = new File(savePath);
@@ -121,7 +121,7 @@ public abstract class DownloadCallback implements Callback, DownloadManager.Prog
                     is.close();
             } catch (final IOException e) {
                 //关闭"输入流"失败时删除文件并通知下载失败
-                String savePath = common.AppPaths.DOWNLOAD_DIR + LocalMusicScanner.md5(call.S().q().a0().toString())+".mp4";
+                String savePath = common.AppPaths.DOWNLOAD_DIR + LocalMusicScanner.md5(call.request().url().url().toString())+".mp4";
                 // A close failure also deletes the file and reports failure, even if
                 // onDownloadSuccess was already posted for it.
                 final File fileTemp = new File(savePath);
@@ -140,7 +140,7 @@ public abstract class DownloadCallback implements Callback, DownloadManager.Prog
                     fos.close();
             } catch (final IOException e) {
                 //关闭"输出流"失败时删除文件并通知下载失败
-                String savePath = common.AppPaths.DOWNLOAD_DIR + LocalMusicScanner.md5(call.S().q().a0().toString())+".mp4";
+                String savePath = common.AppPaths.DOWNLOAD_DIR + LocalMusicScanner.md5(call.request().url().url().toString())+".mp4";
                 final File fileTemp = new File(savePath);
                 fileTemp.delete();
                 if (AppContext.getCurrentActivity() != null) {

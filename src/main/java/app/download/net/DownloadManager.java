@@ -1,10 +1,10 @@
 package app.download.net;
 
-import di.BufferedSource;
-import di.Buffer;
-import di.ForwardingSource;
-import di.Okio;
-import di.Source;
+import okio.BufferedSource;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,12 +38,12 @@ public class DownloadManager {
             // build.
             client = new OkHttpClient.Builder()
                     .cache(createCache())
-                    .k(15, TimeUnit.SECONDS)
-                    .j0(15, TimeUnit.SECONDS)
-                    .R0(15, TimeUnit.SECONDS)
-                    .c(new CacheControlInterceptor())
-                    .c(new ProgressInterceptor())
-                    .f();
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .writeTimeout(15, TimeUnit.SECONDS)
+                    .addNetworkInterceptor(new CacheControlInterceptor())
+                    .addNetworkInterceptor(new ProgressInterceptor())
+                    .build();
         }
     }
 
@@ -72,7 +72,7 @@ public class DownloadManager {
             return false;
         }
         try {
-            Iterator<String> iter = cache.I0();
+            Iterator<String> iter = cache.urls();
             while (iter.hasNext()) {
                 String url = iter.next();
                 if (urlString.equals(url)) {
@@ -90,8 +90,8 @@ public class DownloadManager {
         // arrives, so a later download call redirects progress for earlier calls.
         this.callback = callback;
         Request request = new Request.Builder()
-                .B(url)
-                .b();
+                .url(url)
+                .build();
         Call newCall = client.newCall(request);
         // Only one call is tracked; starting a new download cancels the previous one.
         if (call == null) {
@@ -157,8 +157,8 @@ public class DownloadManager {
     public class ProgressInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Response originalResponse = chain.proceed(chain.S());
-            return originalResponse.O0().body(new DownloadManager.ProgressResponseBody(originalResponse.O(), callback)).c();
+            Response originalResponse = chain.proceed(chain.request());
+            return originalResponse.newBuilder().body(new DownloadManager.ProgressResponseBody(originalResponse.body(), callback)).build();
         }
     }
 
@@ -167,11 +167,11 @@ public class DownloadManager {
         public Response intercept(Chain chain) throws IOException {
             //去掉Pragma头，响应缓存3600秒
             int maxAge = 3600;
-            Response originalResponse = chain.proceed(chain.S());
+            Response originalResponse = chain.proceed(chain.request());
             // Every response gets this header whatever the server sent.
-            return originalResponse.O0().D("Pragma")
-                    .v("Cache-Control", "public,max-age=" + maxAge)
-                    .c();
+            return originalResponse.newBuilder().removeHeader("Pragma")
+                    .header("Cache-Control", "public,max-age=" + maxAge)
+                    .build();
         }
     }
 

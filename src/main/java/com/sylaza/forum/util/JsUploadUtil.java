@@ -20,7 +20,7 @@ import com.wangjing.utilslibrary.Logger;
 import com.wangjing.utilslibrary.video.VideoUtils;
 
 import constant.FileConstants;
-import ff.o_2;
+import io.reactivex.functions.Function;
 import image.ImageCompressUtil;
 import user.UserManager;
 
@@ -34,9 +34,11 @@ import kotlin.Unit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ze.b0_2;
-import ze.c0_2;
-import ze.z_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static helpers that upload local files picked from a web page, fill in their URLs and report the
@@ -84,12 +86,12 @@ public class JsUploadUtil {
         ArrayList<QiNiuMediaInfoEntity> mediaInfos = new ArrayList<>();
 
         UploadResultConsumer consumer = new UploadResultConsumer(mediaInfos, localPaths, uploadType, uploadOptions, jsCallBackName, webViewTag, callback, uploadToken);
-        z_2.I2(localPaths).G0(new o_2<String, ze.e0_2<QiNiuMediaInfoEntity>>() {
+        Observable.fromIterable(localPaths).flatMap(new Function<String, ObservableSource<QiNiuMediaInfoEntity>>() {
             @Override
-            public ze.e0_2<QiNiuMediaInfoEntity> apply(final String localPath) throws Exception {
-                return z_2.l1(new c0_2<QiNiuMediaInfoEntity>() {
+            public ObservableSource<QiNiuMediaInfoEntity> apply(final String localPath) throws Exception {
+                return Observable.create(new ObservableOnSubscribe<QiNiuMediaInfoEntity>() {
                     @Override
-                    public void a(b0_2<QiNiuMediaInfoEntity> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<QiNiuMediaInfoEntity> emitter) throws Exception {
                         String key = null;
                         // In key mode 1 the key is generated on the device; otherwise it stays
                         // null and the upload goes out without a chosen key.
@@ -127,9 +129,9 @@ public class JsUploadUtil {
                             uploadFile(realPathFile, key, token + "", emitter, callback);
                         }
                     }
-                }).C5(nf.b_2.c());
+                }).subscribeOn(Schedulers.io());
             }
-        }).x5(consumer);
+        }).subscribe(consumer);
     }
 
     /**
@@ -160,7 +162,7 @@ public class JsUploadUtil {
      * Emits one entity and completes only when the response is OK and carries "name". A failed
      * upload or a response without "name" goes to callback.onError and the error reporter instead.
      */
-    synchronized public static void uploadToQiniu(String filePath, String key, String token, final b0_2<QiNiuMediaInfoEntity> emitter, UploadCallback callback) {
+    synchronized public static void uploadToQiniu(String filePath, String key, String token, final ObservableEmitter<QiNiuMediaInfoEntity> emitter, UploadCallback callback) {
         QiNiuUploadManager.getInstance().getUploadManager().put(filePath, key, token, new UpCompletionHandler() {
             public void complete(String key, ResponseInfo info, JSONObject res) {
                 if (info.isOK()) {
@@ -203,7 +205,7 @@ public class JsUploadUtil {
         }, null);
     }
 
-    public static void uploadFile(String realPath, String key, String token, b0_2 emitter, UploadCallback callback) {
+    public static void uploadFile(String realPath, String key, String token, ObservableEmitter emitter, UploadCallback callback) {
         uploadToQiniu(realPath, key, token, emitter, callback);
     }
 

@@ -9,7 +9,11 @@ import android.provider.MediaStore;
 
 import com.wangjing.dbhelper.model.SongEntity;
 
+import java.math.BigInteger;
 import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
 public class LocalMusicScanner {
@@ -99,5 +103,15 @@ public class LocalMusicScanner {
         entity.setType(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE));
         entity.setFilePath(UriUtil.getPath(context, uri));
         return entity;
+    }
+
+    /** The MD5 of text (UTF-8) as 32 lower-case hex digits. */
+    public static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -11,14 +11,14 @@ import com.wangjing.utilslibrary.Logger;
 
 import java.util.List;
 
-import ff.g_2;
+import io.reactivex.functions.Consumer;
 import request.PrivateUrlsRequest;
 
 /**
  * Gathers upload results and reports the whole batch once the number of results equals the number
  * of source paths.
  */
-public class UploadResultConsumer implements g_2<QiNiuMediaInfoEntity> {
+public class UploadResultConsumer implements Consumer<QiNiuMediaInfoEntity> {
     public final int spaceValue;
     public final JsUploadOptions options;
     public final String jsCallbackName;
