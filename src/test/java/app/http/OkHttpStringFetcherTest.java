@@ -1,7 +1,7 @@
 package app.http;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static fairy.easy.httpmodel.model.RequestMethod.*;
+import static org.junit.Assert.*;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.Map;
 import java.util.concurrent.Executors;
 
 import loader.DataFetcher;
@@ -32,18 +31,17 @@ public class OkHttpStringFetcherTest {
     @Before
     public void startServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/echo", exchange -> {
+        server.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().equals("/slow")) {
+                try {
+                    Thread.sleep(5000);
+                } catch (InterruptedException ignored) {
+                }
+            }
             byte[] answer = (exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("X-Token") + " "
                     + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/echo") ? 200 : 404, answer.length);
             exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.createContext("/slow", exchange -> {
-            try {
-                Thread.sleep(5000);
-            } catch (InterruptedException ignored) {
-            }
             exchange.close();
         });
         server.setExecutor(Executors.newCachedThreadPool());
@@ -73,23 +71,22 @@ public class OkHttpStringFetcherTest {
     }
 
     private FetchRequest request(String path, RequestMethod method, String body) {
-        Map<String, String> headers = Collections.singletonMap("X-Token", "t1");
-        return new FetchRequest(base + path, method, headers, body);
+        return new FetchRequest(base + path, method, Collections.singletonMap("X-Token", "t1"), body);
     }
 
     @Test
     public void getAndPostGiveTheBodyText() {
-        assertEquals("GET t1 ", load(new OkHttpStringFetcher(), request("/echo", RequestMethod.GET, null)));
-        assertEquals("POST t1 hello", load(new OkHttpStringFetcher(), request("/echo", RequestMethod.POST, "hello")));
+        assertEquals("GET t1 ", load(new OkHttpStringFetcher(), request("/echo", GET, null)));
+        assertEquals("POST t1 hello", load(new OkHttpStringFetcher(), request("/echo", POST, "hello")));
     }
 
     @Test
     public void failuresGoToOnLoadFailed() {
-        assertEquals(404, ((HttpException) load(new OkHttpStringFetcher(), request("/echo/none", RequestMethod.GET, null))).getCode());
+        assertEquals(404, ((HttpException) load(new OkHttpStringFetcher(), request("/none", GET, null))).getCode());
         assertTrue(load(new OkHttpStringFetcher(), null) instanceof IllegalArgumentException);
-        assertTrue(load(new OkHttpStringFetcher().setTimeout(0), request("/echo", RequestMethod.GET, null)) instanceof IllegalArgumentException);
+        assertTrue(load(new OkHttpStringFetcher().setTimeout(0), request("/echo", GET, null)) instanceof IllegalArgumentException);
         server.stop(0);
-        assertTrue(load(new OkHttpStringFetcher(), request("/echo", RequestMethod.GET, null)) instanceof IOException);
+        assertTrue(load(new OkHttpStringFetcher(), request("/echo", GET, null)) instanceof IOException);
     }
 
     @Test
@@ -102,7 +99,7 @@ public class OkHttpStringFetcherTest {
             fetcher.cancel();
         }).start();
         long start = System.currentTimeMillis();
-        assertTrue(load(fetcher, request("/slow", RequestMethod.GET, null)) instanceof IOException);
+        assertTrue(load(fetcher, request("/slow", GET, null)) instanceof IOException);
         assertTrue(System.currentTimeMillis() - start < 4000);
     }
 }
