@@ -24,6 +24,8 @@ import butterknife.Unbinder;
 
 import com.sylaza.forum.R;
 import com.sylaza.forum.activity.LoginActivity;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,6 +86,7 @@ public class LoginScreensTest {
 
     @Test
     public void privacyBoxGuardsWeChatLogin() {
+        UMShareAPI.setPlatformAccount(SHARE_MEDIA.WEIXIN, null);
         LoginWxFragment fragment = (LoginWxFragment) shown(start(null, true));
         assertEquals(fragment.getString(R.string.login_wx), fragment.btnLogin.getText().toString());
 

@@ -1,0 +1,141 @@
+package com.sylaza.forum.util;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.qianfan.qfim.qiniu.uploadtoken.SpaceType;
+import com.qianfanyun.base.entity.event.webview.JsUploadEvent;
+import com.qianfanyun.base.entity.js.JsUploadOptions;
+import com.sylaza.forum.MyApplication;
+import com.sylaza.forum.R;
+import com.sylaza.forum.service.UpLoadService;
+
+import forumserver.ForumServer;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import user.UserManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class JsUploadUtilTest implements JsUploadUtil.UploadCallback {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private JsUploadEvent event;
+    private String error;
+    private boolean success;
+    private final JsUploadOptions options = new JsUploadOptions();
+
+    @Override
+    public void onError(String message) {
+        error = message;
+    }
+
+    @Override
+    public void onSuccess() {
+        success = true;
+    }
+
+    @Subscribe
+    public void onEvent(JsUploadEvent event) {
+        this.event = event;
+    }
+
+    @Before
+    public void setUp() throws IOException {
+        ForumServer.start();
+        UserManager.getInstance().setUserInfo(42, false);
+        MyApplication.getBus().register(this);
+        options.setUploadType(1);
+        options.setCompressOption(80);
+        options.setPicMaxSize(150);
+    }
+
+    @After
+    public void tearDown() {
+        MyApplication.getBus().unregister(this);
+    }
+
+    private String image(String name, int width, int height) throws IOException {
+        File file = new File(context.getCacheDir(), name);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file.getPath();
+    }
+
+    private void await() throws InterruptedException {
+        for (int i = 0; i < 1000 && event == null && error == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void publicUploadFillsUrlsAndThumbnails() throws Exception {
+        File video = new File(context.getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[8]);
+        List<String> paths = Arrays.asList(image("a.png", 300, 200), "file://" + image("b.png", 40, 60), video.getPath());
+        JsUploadUtil.startUpload(SpaceType.PUBLIC.getValue(), options, paths, "cb", "tag", this);
+        await();
+        assertEquals(1, event.getStatus());
+        assertTrue(success);
+        String domain = context.getString(R.string.host) + "files/public/";
+        List<String> sizes = new ArrayList<>();
+        for (JSONObject info : JSON.parseArray(event.getData(), JSONObject.class)) {
+            String key = info.getString("key");
+            assertTrue(key, key.matches("\\d{8}_42_\\d+\\.(png|mp4)"));
+            assertEquals(domain + key, info.getString("url"));
+            if (key.endsWith(".mp4")) {
+                assertEquals(domain + key + "?vframe/jpg/offset/0.1", info.getString("thumbnailUrl"));
+            }
+            sizes.add(info.getInteger("w") + "x" + info.getInteger("h"));
+        }
+        Collections.sort(sizes);
+        assertEquals(Arrays.asList("0x0", "150x100", "40x60"), sizes);
+    }
+
+    @Test
+    public void privateUploadThroughTheServiceGivesServerUrls() throws Exception {
+        Intent intent = new Intent().putExtra("JSTYPE", SpaceType.PRIVATE.getValue()).putExtra("JSCALLBACKNAME", "cb")
+                .putExtra("WEBVIEW_TAG", "tag").putExtra("VIDEOPATH", image("p.png", 20, 10)).putExtra("JsUploadOptions", options);
+        JsUploadUtil.forwardToService(context, intent);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UpLoadService.class.getName(), started.getComponent().getClassName());
+        UpLoadService service = Robolectric.buildService(UpLoadService.class, started).create().startCommand(0, 1).get();
+        await();
+        assertEquals(1, event.getStatus());
+        String url = JSON.parseArray(event.getData(), String.class).get(0);
+        assertTrue(url, url.startsWith(context.getString(R.string.host) + "files/private/") && url.contains("&token="));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void failedUploadGoesToTheCallback() throws Exception {
+        List<String> missing = Collections.singletonList(context.getCacheDir() + "/missing.mp4");
+        JsUploadUtil.startUpload(SpaceType.PUBLIC.getValue(), options, missing, "cb", "tag", this);
+        await();
+        assertEquals("上传七牛失败！", error);
+        assertNull(event);
+    }
+}
