@@ -49,7 +49,8 @@ public class AppStart {
         String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         if (!name.isEmpty() || !text.isEmpty()) {
-            System.out.println(indent + view.getClass().getSimpleName() + " " + name + text);
+            System.out.println(indent + view.getClass().getSimpleName() + " " + name + text
+                    + " " + view.getWidth() + "x" + view.getHeight());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
