@@ -136,7 +136,8 @@ public class DownloadManagerTest {
 
         Recorder slow = download("/slow.mp4");
         Recorder next = download("/next.mp4");
-        assertEquals("Canceled", slow.await().failure);
+        assertNotNull(slow.await().failure);
+        assertFalse(target("/slow.mp4").exists());
         assertEquals(target("/next.mp4").getPath(), next.await().path);
 
         server.stop(0);

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -232,15 +231,12 @@ public class AccountLoginTest {
         ThirdLoginHelper.loginWithQq(activity, platformError);
         waitFor(() -> platformError.failure != null);
 
-        ForumServer.start().http.stop(0);
+        ForumServer.stop();
         try {
             Result failed = new Result();
             ThirdLoginHelper.LoginHandler.thirdLogin("qq", ThirdLoginHelper.TYPE_LOGIN, "o", "", "", failed);
             waitFor(() -> "网络请求失败".equals(failed.failure));
         } finally {
-            Field running = ForumServer.class.getDeclaredField("running");
-            running.setAccessible(true);
-            running.set(null, null);
             ForumServer.start();
         }
     }

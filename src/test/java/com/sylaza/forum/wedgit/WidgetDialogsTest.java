@@ -92,6 +92,7 @@ public class WidgetDialogsTest {
         assertFalse(MyApplication.ismGlobalAdOpen());
 
         File png = File.createTempFile("global_ad", ".png");
+        png.deleteOnExit();
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
         ad.setAdContentType(0);
         dialog.showAd(png.toURI().toString(), ad);
