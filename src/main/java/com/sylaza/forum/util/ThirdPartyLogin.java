@@ -21,20 +21,18 @@ import app.dialog.LoadingDialog;
 public class ThirdPartyLogin {
     private final SHARE_MEDIA platform;
     private final Context context;
-    /**
-     * Asks the platform to authorize again rather than reuse its session; the sign-in stand-in keeps
-     * no session, so it makes no difference there.
-     */
-    private final boolean reauthorize;
     private final Activity activity;
     private boolean finishOnLogin;
     private Handler resultHandler;
     private LoadingDialog progress;
 
+    /**
+     * reauthorize asks the platform to authorize again rather than reuse its session; the sign-in
+     * stand-in keeps no session, so nothing here reads it.
+     */
     public ThirdPartyLogin(SHARE_MEDIA platform, Context context, boolean reauthorize, Activity activity) {
         this.platform = platform;
         this.context = context;
-        this.reauthorize = reauthorize;
         this.activity = activity;
     }
 
