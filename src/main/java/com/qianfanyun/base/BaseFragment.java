@@ -48,11 +48,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Puts fragment in place of this one in the same container, going back to this one on back.
+     * Shows fragment in this one's container and hides this one, keeping its view as it was left;
+     * back shows this one again.
      */
     public void replaceFragment(Fragment fragment) {
         getParentFragmentManager().beginTransaction()
-                .replace(((View) getView().getParent()).getId(), fragment)
+                .hide(this)
+                .add(((View) getView().getParent()).getId(), fragment)
                 .addToBackStack(null)
                 .commit();
     }

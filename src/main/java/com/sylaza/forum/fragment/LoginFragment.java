@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.qianfanyun.base.BaseFragment;
 import com.sylaza.forum.R;
 import com.sylaza.forum.util.AgreementUtils;
+import com.sylaza.forum.util.ThirdLoginHelper;
 import com.sylaza.forum.wedgit.Button.VariableStateButton;
 import com.sylaza.forum.wedgit.ClearableEditText;
 import com.sylaza.forum.wedgit.WarningView;
@@ -17,7 +18,7 @@ import com.sylaza.forum.wedgit.WarningView;
 /**
  * Account and password login; its views are bound by LoginFragment_ViewBinding.
  */
-public class LoginFragment extends BaseFragment {
+public class LoginFragment extends BaseFragment implements View.OnClickListener {
     public VariableStateButton btnLogin;
     public ImageView btnQq;
     public ImageView btnWeibo;
@@ -54,8 +55,13 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public void initViews() {
+        // The binding routes no clicks for these three; they go to the same onClick.
+        btnQq.setOnClickListener(this);
+        btnWeixin.setOnClickListener(this);
+        btnWeibo.setOnClickListener(this);
     }
 
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_finish:
@@ -72,6 +78,15 @@ public class LoginFragment extends BaseFragment {
             case R.id.iv_select_privacy_login:
                 privacyChecked = !privacyChecked;
                 iv_privacy.setImageResource(privacyChecked ? R.mipmap.ic_privacy_selected : R.mipmap.ic_privacy_noselected);
+                break;
+            case R.id.btn_qq:
+                ThirdLoginHelper.qqSsoLogin(context, getActivity(), true);
+                break;
+            case R.id.btn_weixin:
+                ThirdLoginHelper.weixinSsoLogin(context, getActivity(), true);
+                break;
+            case R.id.btn_weibo:
+                ThirdLoginHelper.weiboSsoLogin(context, getActivity(), true);
                 break;
             default:
                 break;

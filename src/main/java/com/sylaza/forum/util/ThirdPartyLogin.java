@@ -16,13 +16,14 @@ import app.dialog.LoadingDialog;
 /**
  * Signs in on a platform (QQ, WeChat, Weibo). With a result handler the platform account goes to it
  * as message 4 with a Bundle, or 2 with an error String, as ThirdLoginHelper.LoginHandler reads
- * them; without one it logs in to the forum with that account.
+ * them; without one it logs in to the forum with that account and, unless told not to, finishes
+ * the activity.
  */
 public class ThirdPartyLogin {
     private final SHARE_MEDIA platform;
     private final Context context;
     private final Activity activity;
-    private boolean finishOnLogin;
+    private boolean finishOnLogin = true;
     private Handler resultHandler;
     private LoadingDialog progress;
 

@@ -37,6 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
+import forumserver.ForumServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
 
@@ -85,7 +89,7 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void privacyBoxGuardsWeChatLogin() {
+    public void privacyBoxGuardsWeChatLogin() throws Exception {
         UMShareAPI.setPlatformAccount(SHARE_MEDIA.WEIXIN, null);
         LoginWxFragment fragment = (LoginWxFragment) shown(start(null, true));
         assertEquals(fragment.getString(R.string.login_wx), fragment.btnLogin.getText().toString());
@@ -104,10 +108,18 @@ public class LoginScreensTest {
         assertFalse(fragment.privacyChecked);
         assertEquals(R.mipmap.ic_privacy_noselected, shadowOf(fragment.iv_privacy.getDrawable()).getCreatedFromResId());
         click(fragment.iv_privacy);
+        ForumServer.start();
+        UMShareAPI.setPlatformAccount(SHARE_MEDIA.WEIXIN, Collections.singletonMap("openid", "wx-login-screen"));
         fragment.shareHelper = null;
         click(fragment.btnLogin);
         assertNotNull(fragment.shareHelper);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PrivacyDialog).count());
+        // A successful forum login ends the login screen.
+        for (int i = 0; i < 500 && !fragment.getActivity().isFinishing(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(fragment.getActivity().isFinishing());
     }
 
     @Test
@@ -124,8 +136,12 @@ public class LoginScreensTest {
         assertTrue(nextStartedUrl().endsWith("agreement/service"));
         click(fragment.tvPrivacy);
         assertTrue(nextStartedUrl().endsWith("agreement/privacy"));
+        click(fragment.iv_privacy);
         click(fragment.tvLoginMore);
         assertTrue(shown(activity) instanceof LoginFragment);
+        // Back shows the WeChat login screen as it was left, its box still checked.
+        click(shown(activity).getView().findViewById(R.id.rl_finish));
+        assertEquals(R.mipmap.ic_privacy_selected, shadowOf(((LoginWxFragment) shown(activity)).iv_privacy.getDrawable()).getCreatedFromResId());
 
         LoginActivity finishing = start(null, true);
         click(shown(finishing).getView().findViewById(R.id.rl_finish));
@@ -145,6 +161,14 @@ public class LoginScreensTest {
         assertTrue(nextStartedUrl().endsWith("agreement/privacy"));
         click(fragment.iv_privacy);
         assertEquals(R.mipmap.ic_privacy_selected, shadowOf(fragment.iv_privacy.getDrawable()).getCreatedFromResId());
+        UMShareAPI.setPlatformAccount(SHARE_MEDIA.QQ, null);
+        UMShareAPI.setPlatformAccount(SHARE_MEDIA.SINA, null);
+        click(fragment.btnQq);
+        assertEquals("qq 未授权", ShadowToast.getTextOfLatestToast());
+        click(fragment.btnWeibo);
+        assertEquals("sina 未授权", ShadowToast.getTextOfLatestToast());
+        click(fragment.btnWeixin);
+        assertEquals(fragment.getString(R.string.remind_install_wechat), ShadowToast.getTextOfLatestToast());
 
         Unbinder binding = new LoginFragment_ViewBinding(fragment, fragment.getView());
         binding.unbind();
