@@ -176,7 +176,7 @@ public class MeetVipTest {
         incomes.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
         incomes = vipList.getChildAt(0).findViewById(R.id.ll_options_meet_filter);
-        assertTrue(incomes.getChildAt(1).isSelected() && !incomes.getChildAt(0).isSelected());
+        assertTrue(incomes.getChildAt(1).isSelected() && !incomes.getChildAt(0).isSelected() && addressView.isSelected());
 
         dialog.findViewById(R.id.tv_complete_meet_filter).performClick();
         assertFalse(dialog.isShowing());
@@ -192,12 +192,19 @@ public class MeetVipTest {
     @Test
     public void meetFilterWithoutPermissionPromptsSettingsResetsAndOffersVip() {
         MeetFilterDialog dialog = meetFilter(0, null);
+        dialog.onWindowFocusChanged(true);
+        ShadowLooper.idleMainLooper();
+        View buttonBar = (View) dialog.findViewById(R.id.tv_complete_meet_filter).getParent();
+        assertTrue(buttonBar.getBottom() <= ((View) buttonBar.getParent()).getHeight());
         Custom2btnDialog gps = (Custom2btnDialog) ShadowDialog.getLatestDialog();
         assertTrue(gps.isShowing());
         gps.getConfirmButton().performClick();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
+        int prompts = ShadowDialog.getShownDialogs().size();
         dialog.findViewById(R.id.tv_reset_meet_filter).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(prompts, ShadowDialog.getShownDialogs().size());
         dialog.findViewById(R.id.tv_complete_meet_filter).performClick();
         assertEquals(Collections.singletonList("0:"), reported);
 

@@ -2,6 +2,7 @@ package com.sylaza.forum.wedgit;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.Button;
@@ -52,6 +53,7 @@ public class LogoutDialog extends Dialog {
 
     public void showTwoButtons(String title, String content, String ok, String cancel) {
         titleView.setText(title);
+        titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         contentView.setText(content);
         // Lets long content scroll inside the text view instead of being cut off.
         contentView.setMovementMethod(ScrollingMovementMethod.getInstance());

@@ -54,10 +54,20 @@ public class MeetFilterAdapter extends RecyclerView.Adapter<MeetFilterAdapter.Gr
         notifyDataSetChanged();
     }
 
+    /** The address group has a view type of its own, so its view is created once and kept for it. */
+    @Override
+    public int getItemViewType(int position) {
+        return ADDRESS_GROUP.equals(groups.get(position).getName()) ? 1 : 0;
+    }
+
     @NonNull
     @Override
     public GroupHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new GroupHolder(LayoutInflater.from(context).inflate(R.layout.item_meet_filter, parent, false));
+        GroupHolder holder = new GroupHolder(LayoutInflater.from(context).inflate(R.layout.item_meet_filter, parent, false));
+        if (viewType == 1) {
+            listener.onAddressViewCreated(holder.address);
+        }
+        return holder;
     }
 
     @Override
@@ -69,8 +79,11 @@ public class MeetFilterAdapter extends RecyclerView.Adapter<MeetFilterAdapter.Gr
             holder.title.setText(R.string.habbit);
             holder.address.setVisibility(View.VISIBLE);
             holder.address.setText(province.equals(city) ? province : province + city);
-            holder.address.setOnClickListener(v -> listener.onAddressChanged(holder.address.getText().toString()));
-            listener.onAddressViewCreated(holder.address);
+            mark(holder.address, false);
+            holder.address.setOnClickListener(v -> {
+                mark(holder.address, true);
+                listener.onAddressChanged(holder.address.getText().toString());
+            });
         } else {
             holder.title.setText(options.isEmpty() ? group.getName() : options.get(0).getDesc());
             holder.address.setVisibility(View.GONE);
@@ -81,9 +94,7 @@ public class MeetFilterAdapter extends RecyclerView.Adapter<MeetFilterAdapter.Gr
             TextView view = new TextView(context);
             view.setText(option.getText());
             view.setPadding(pad, pad / 2, pad, pad / 2);
-            view.setSelected(option.getEnable() == 1);
-            view.setTextColor(option.getEnable() == 1 ? 0xFFFF4A5A : 0xFF222222);
-            view.setBackgroundColor(option.getEnable() == 1 ? 0xFFFFE9EB : 0xFFF5F5F5);
+            mark(view, option.getEnable() == 1);
             view.setOnClickListener(v -> {
                 for (MakeFriendsData.OptionsEntity other : options) {
                     other.setEnable(other == option ? 1 : 0);
@@ -102,6 +113,13 @@ public class MeetFilterAdapter extends RecyclerView.Adapter<MeetFilterAdapter.Gr
     @Override
     public int getItemCount() {
         return groups.size();
+    }
+
+    /** Shows an option or the address as chosen or not. */
+    private static void mark(TextView view, boolean chosen) {
+        view.setSelected(chosen);
+        view.setTextColor(chosen ? 0xFFFF4A5A : 0xFF222222);
+        view.setBackgroundColor(chosen ? 0xFFFFE9EB : 0xFFF5F5F5);
     }
 
     static class GroupHolder extends RecyclerView.ViewHolder {
