@@ -1,7 +1,7 @@
 /*
  * The forum server's upload endpoints: upload tokens in Qiniu's form (accessKey:sign:policy) that
- * the Qiniu SDK accepts, the form upload that the SDK posts (files kept in memory), and signed URLs
- * of files in the private space.
+ * the Qiniu SDK accepts, the form upload that the SDK posts (files kept in memory), signed URLs of
+ * files in the private space, and the stored files at their URLs.
  */
 package forumserver;
 
@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
@@ -41,6 +42,7 @@ class UploadEndpoints {
         http.createContext("/upload/token", UploadEndpoints::token);
         http.createContext("/qiniu", UploadEndpoints::formUpload);
         http.createContext("/upload/private-urls", UploadEndpoints::privateUrls);
+        http.createContext("/files", UploadEndpoints::file);
     }
 
     private static void token(HttpExchange exchange) throws IOException {
@@ -58,7 +60,7 @@ class UploadEndpoints {
         List<Object> types = JSON.parseArray(String.valueOf(params.get("types")));
         JSONObject data = new JSONObject();
         data.put("domain", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/" + bucket);
-        data.put("keyMode", 1);
+        data.put("keyMode", 0);
         data.put("imageToken", types.contains("IMG") ? token : null);
         data.put("videoToken", types.contains("VIDEO") ? token : null);
         ForumServer.answer(exchange, 0, "", data);
@@ -116,6 +118,28 @@ class UploadEndpoints {
         JSONObject data = new JSONObject();
         data.put("urls", urls);
         ForumServer.answer(exchange, 0, "", data);
+    }
+
+    /**
+     * A stored file at /files/<space>/<key>; a private one only with the unexpired deadline and the
+     * signature that privateUrls gave it.
+     */
+    private static void file(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath();
+        byte[] data = files.get(path.substring("/files/".length()));
+        Map<String, Object> params = ForumServer.params(exchange);
+        String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + path + "?e=" + params.get("e");
+        if (data == null) {
+            ForumServer.send(exchange, 404, "{\"error\":\"no such file\"}");
+        } else if (path.startsWith("/files/private/") && (!(ACCESS_KEY + ":" + sign(url)).equals(params.get("token"))
+                || Long.parseLong(String.valueOf(params.get("e"))) <= System.currentTimeMillis() / 1000)) {
+            ForumServer.send(exchange, 401, "{\"error\":\"bad signature or expired\"}");
+        } else {
+            exchange.sendResponseHeaders(200, data.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(data);
+            }
+        }
     }
 
     private static String bucket(Map<String, Object> params) {

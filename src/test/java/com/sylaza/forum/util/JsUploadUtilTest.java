@@ -19,12 +19,17 @@ import com.sylaza.forum.service.UpLoadService;
 import forumserver.ForumServer;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -47,6 +52,7 @@ public class JsUploadUtilTest implements JsUploadUtil.UploadCallback {
     private String error;
     private boolean success;
     private final JsUploadOptions options = new JsUploadOptions();
+    private static final byte[] VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
 
     @Override
     public void onError(String message) {
@@ -91,28 +97,55 @@ public class JsUploadUtilTest implements JsUploadUtil.UploadCallback {
         }
     }
 
+    /** Three images of different sizes and a video, as plain paths and a file URI. */
+    private List<String> batch() throws IOException {
+        Files.write(new File(context.getCacheDir(), "clip.mp4").toPath(), VIDEO);
+        return Arrays.asList(image("a.png", 300, 200), "file://" + image("b.png", 40, 60), image("c.png", 10, 10),
+                context.getCacheDir() + "/clip.mp4");
+    }
+
+    private static HttpURLConnection open(String url) throws IOException {
+        return (HttpURLConnection) new URL(url).openConnection();
+    }
+
+    /** What each URL serves: an image's size, or "video" for the video's bytes; the URLs are distinct. */
+    private static List<String> served(List<String> urls) throws IOException {
+        assertEquals(urls.size(), new HashSet<>(urls).size());
+        List<String> served = new ArrayList<>();
+        for (String url : urls) {
+            byte[] body;
+            try (InputStream in = open(url).getInputStream()) {
+                body = in.readAllBytes();
+            }
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(body));
+            served.add(image != null ? image.getWidth() + "x" + image.getHeight() : Arrays.equals(VIDEO, body) ? "video" : "?");
+        }
+        Collections.sort(served);
+        return served;
+    }
+
     @Test
     public void publicUploadFillsUrlsAndThumbnails() throws Exception {
-        File video = new File(context.getCacheDir(), "clip.mp4");
-        Files.write(video.toPath(), new byte[8]);
-        List<String> paths = Arrays.asList(image("a.png", 300, 200), "file://" + image("b.png", 40, 60), video.getPath());
-        JsUploadUtil.startUpload(SpaceType.PUBLIC.getValue(), options, paths, "cb", "tag", this);
+        JsUploadUtil.startUpload(SpaceType.PUBLIC.getValue(), options, batch(), "cb", "tag", this);
         await();
         assertEquals(1, event.getStatus());
         assertTrue(success);
         String domain = context.getString(R.string.host) + "files/public/";
         List<String> sizes = new ArrayList<>();
+        List<String> urls = new ArrayList<>();
         for (JSONObject info : JSON.parseArray(event.getData(), JSONObject.class)) {
             String key = info.getString("key");
-            assertTrue(key, key.matches("\\d{8}_42_\\d+\\.(png|mp4)"));
             assertEquals(domain + key, info.getString("url"));
-            if (key.endsWith(".mp4")) {
+            if (info.getInteger("w") == 0) {
                 assertEquals(domain + key + "?vframe/jpg/offset/0.1", info.getString("thumbnailUrl"));
             }
             sizes.add(info.getInteger("w") + "x" + info.getInteger("h"));
+            urls.add(info.getString("url"));
         }
         Collections.sort(sizes);
-        assertEquals(Arrays.asList("0x0", "150x100", "40x60"), sizes);
+        assertEquals(Arrays.asList("0x0", "10x10", "150x100", "40x60"), sizes);
+        assertEquals(Arrays.asList("10x10", "150x100", "40x60", "video"), served(urls));
+        assertTrue(JsUploadUtil.buildFileKey().matches("\\d{8}_42_\\d+"));
     }
 
     @Test
@@ -128,6 +161,13 @@ public class JsUploadUtilTest implements JsUploadUtil.UploadCallback {
         String url = JSON.parseArray(event.getData(), String.class).get(0);
         assertTrue(url, url.startsWith(context.getString(R.string.host) + "files/private/") && url.contains("&token="));
         assertTrue(shadowOf(service).isStoppedBySelf());
+
+        event = null;
+        JsUploadUtil.startUpload(SpaceType.PRIVATE.getValue(), options, batch(), "cb", "tag", this);
+        await();
+        List<String> urls = JSON.parseArray(event.getData(), String.class);
+        assertEquals(Arrays.asList("10x10", "150x100", "40x60", "video"), served(urls));
+        assertEquals(401, open(urls.get(0).replace("&token=forum:", "&token=forum:x")).getResponseCode());
     }
 
     @Test
