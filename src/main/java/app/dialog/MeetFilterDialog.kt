@@ -102,7 +102,7 @@ class MeetFilterDialog constructor(context: Context,
             }
         }
         // Must run after selectedValues is filled and before initView. It calls selectOption for
-        // stored base values, so selectedOptions is already populated when the adapters bind.
+        // stored values, so selectedOptions is already populated when the adapters bind.
         updateEnableStates()
         initView()
     }
@@ -113,7 +113,8 @@ class MeetFilterDialog constructor(context: Context,
             // Keeps one entry per name. A reselected name is replaced in place, and a new name
             // goes to the end. Example: [age, sex] plus a new sex gives [age, sex'] with sex' at
             // index 1. Removal is always followed by an insert at the same index, so the list only
-            // shrinks on reset and the stored indexes stay valid.
+            // shrinks on reset and the stored indexes stay valid; the replaced entry's index is
+            // dropped, so only a "no limit" pick keeps it.
             var index = selectedOptions.size
             var i = 0
             val len = selectedOptions.size
@@ -128,6 +129,7 @@ class MeetFilterDialog constructor(context: Context,
                     i++
                 } while (i < len)
             }
+            selectedIndexes.remove(index)
             selectedOptions.add(index, data)
             if (mContext.getString(R.string.nolimit) == data.text) {
                 selectedIndexes.add(index)
@@ -162,10 +164,9 @@ class MeetFilterDialog constructor(context: Context,
             if (!selectedOptions.contains(addrEntity)
                     && (!addrEntity.text.startsWith(mContext.getString(R.string.nolimit)))
                     ) {
-                // The address goes in at position 1, which needs at least one entry already in the
-                // list. It is skipped while its text still starts with "no limit" (its default
-                // from bindData).
-                selectedOptions.add(1, addrEntity)
+                // The address goes in at position 1, or first when nothing else is selected. It is
+                // skipped while its text still starts with "no limit" (its default from bindData).
+                selectedOptions.add(minOf(1, selectedOptions.size), addrEntity)
             }
             selectedIndexes.clear()
 
@@ -304,8 +305,8 @@ class MeetFilterDialog constructor(context: Context,
 
     /**
      * With no stored value, only the "no limit" option is enabled. With a stored value, the
-     * matching option is enabled. In base groups the match is also given the group name and passed
-     * to selectOption so it is reported.
+     * matching option is enabled, given the group name and passed to selectOption so it is
+     * reported.
      */
     fun updateEnableStates() {
         val baseSize = baseOptions?.size ?: 0
@@ -358,8 +359,8 @@ class MeetFilterDialog constructor(context: Context,
                     null
                 }
                 val listSize = l?.size ?: 0
-                // Index 0 is skipped, so the first VIP option keeps its enable flag. VIP matches
-                // are never passed to selectOption.
+                // Index 0 is skipped, so the first VIP option keeps its enable flag. As in the base
+                // groups, a match is given the group name and passed to selectOption.
                 if (1 < listSize) {  //忽略第一个条件不限
                     for (j in 1 until listSize) {
                         if (StringUtil.isEmpty(`val`)) {  //没有选中条件
@@ -371,6 +372,8 @@ class MeetFilterDialog constructor(context: Context,
                         } else {  //已经选中条件
                             if (`val` == l?.get(j)?.`val`) {
                                 l?.get(j)?.enable = 1
+                                l?.get(j)?.name = key
+                                selectOption(l?.get(j))
                             } else {
                                 l?.get(j)?.enable = 0
                             }

@@ -171,6 +171,10 @@ public class MeetVipTest {
         TextView addressView = dialog.getBaseRecyclerView().getChildAt(1).findViewById(R.id.tv_address_meet_filter);
         waitUntil(() -> "广东省深圳市".contentEquals(addressView.getText()));
         addressView.performClick();
+        for (int pick : new int[]{1, 0}) { // 18-25, then "no limit" again: the desc goes on once
+            ((ViewGroup) dialog.getBaseRecyclerView().getChildAt(0).findViewById(R.id.ll_options_meet_filter)).getChildAt(pick).performClick();
+            ShadowLooper.idleMainLooper();
+        }
         RecyclerView vipList = dialog.getVipRecyclerView();
         ViewGroup incomes = vipList.getChildAt(0).findViewById(R.id.ll_options_meet_filter);
         incomes.getChildAt(1).performClick();
@@ -187,6 +191,14 @@ public class MeetVipTest {
             got.add(array.getJSONObject(i).getString("name") + "=" + array.getJSONObject(i).getString("text"));
         }
         assertEquals(Arrays.asList("age=年龄不限", "habitation=广东省深圳市", "income=1万以上"), got);
+
+        // the address alone
+        MeetFilterDialog addressOnly = meetFilter(1, null);
+        TextView onlyAddress = addressOnly.getBaseRecyclerView().getChildAt(1).findViewById(R.id.tv_address_meet_filter);
+        waitUntil(() -> "广东省深圳市".contentEquals(onlyAddress.getText()));
+        onlyAddress.performClick();
+        addressOnly.findViewById(R.id.tv_complete_meet_filter).performClick();
+        assertTrue(reported.get(1), reported.get(1).startsWith("1:[{") && reported.get(1).contains("广东省深圳市"));
     }
 
     @Test
@@ -219,9 +231,11 @@ public class MeetVipTest {
     @Test
     public void meetFilterLocationFailurePromptsSettings() throws Exception {
         locate();
-        MeetFilterDialog dialog = meetFilter(1, null);
+        MeetFilterDialog dialog = meetFilter(1, "[{\"name\":\"income\",\"val\":\"2\"}]");
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof Custom2btnDialog);
         assertEquals(activity.getString(R.string.nolimit), dialog.getAddressText().getText().toString());
+        dialog.findViewById(R.id.tv_complete_meet_filter).performClick(); // the stored VIP value is reported
+        assertTrue(reported.get(0), reported.get(0).startsWith("1:") && reported.get(0).contains("1万以上"));
     }
 
     @Test

@@ -66,6 +66,7 @@ class OnlineFilterPopup(private val context: Context, var callback: (String, Int
             callback(context.getString(com.qianfan.baidu.R.string.online_status), 0)
         } else {
             onlineStatusText.setTextColor(Color.parseColor("#999999"))
+            onlineStatusText.setTypeface(Typeface.DEFAULT)
             onlineStatusIcon.visibility = View.INVISIBLE
         }
         if (checkedPos == 2) {
@@ -75,6 +76,7 @@ class OnlineFilterPopup(private val context: Context, var callback: (String, Int
             callback(context.getString(com.qianfan.baidu.R.string.distance_info), 1)
         } else {
             distanceText.setTextColor(Color.parseColor("#999999"))
+            distanceText.setTypeface(Typeface.DEFAULT)
             distanceIcon.visibility = View.INVISIBLE
         }
         if (checkedPos == 3) {
@@ -84,6 +86,7 @@ class OnlineFilterPopup(private val context: Context, var callback: (String, Int
             callback(context.getString(com.qianfan.baidu.R.string.like_time), 2)
         } else {
             likeTimeText.setTextColor(Color.parseColor("#999999"))
+            likeTimeText.setTypeface(Typeface.DEFAULT)
             likeTimeIcon.visibility = View.INVISIBLE
         }
     }
