@@ -65,7 +65,8 @@ public abstract class DownloadCallback implements Callback, DownloadManager.Prog
             String savePath = common.AppPaths.DOWNLOAD_DIR + MD5 +".mp4";
             final File file = new File(savePath);
             // An existing file counts as done: success is reported without reading the body, which
-            // the finally block still closes.
+            // the finally block still closes. A download is written beside it with a ".tmp" suffix
+            // and renamed only once complete, so a partial one never counts.
             if(file.exists()){
                 if (AppContext.getCurrentActivity() != null) {
                     AppContext.getCurrentActivity().runOnUiThread(new Runnable() {
@@ -77,13 +78,21 @@ public abstract class DownloadCallback implements Callback, DownloadManager.Prog
                 }
             }
             else{
-                fos = new FileOutputStream(file);
+                // An error status fails like a broken download, so its body is not saved.
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
+                fos = new FileOutputStream(savePath + ".tmp");
                 // Copies in chunks of up to 2048 bytes; each read also drives progress through
                 // ProgressResponseBody.
                 while ((len = is.read(buf)) != -1) {
                     fos.write(buf, 0, len);
                 }
                 fos.flush();
+                fos.close();
+                if (!new File(savePath + ".tmp").renameTo(file)) {
+                    throw new IOException("rename failed: " + savePath);
+                }
                 //在这里读到的流已经全部下载完毕了，因此onResponse回调中剩下要做的就是线程控制以及异常控制了。。。。
                 if (AppContext.getCurrentActivity() != null) {
                     AppContext.getCurrentActivity().runOnUiThread(new Runnable() {
@@ -99,9 +108,9 @@ public abstract class DownloadCallback implements Callback, DownloadManager.Prog
         } catch (final IOException e) {
             //下载失败：删除未完成的文件
             String savePath = common.AppPaths.DOWNLOAD_DIR + LocalMusicScanner.md5(call.request().url().url().toString())+".mp4";
-            // Same path as savePath above, recomputed because the try-block variable is out of
-            // scope here.
-            final File fileTemp = new File(savePath);
+            // The partial file beside savePath above, recomputed because the try-block variable is
+            // out of scope here.
+            final File fileTemp = new File(savePath + ".tmp");
             fileTemp.delete();
 
             if (AppContext.getCurrentActivity() != null) {

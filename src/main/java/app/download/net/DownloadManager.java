@@ -21,7 +21,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class DownloadManager {
-    public static DownloadManager instance;
+    public static volatile DownloadManager instance;
     public OkHttpClient client = null;
 
     public Cache cache;

@@ -86,9 +86,17 @@ public class DownloadManagerTest {
                 }
             }
             byte[] data = path.repeat(1000).getBytes();
-            exchange.sendResponseHeaders(200, data.length);
-            // "/broken.mp4" breaks off after 3000 of its 11000 bytes
-            exchange.getResponseBody().write(data, 0, path.startsWith("/broken") ? 3000 : data.length);
+            exchange.sendResponseHeaders(path.startsWith("/missing") ? 404 : 200, data.length);
+            // "/broken.mp4" breaks off after 3000 of its 11000 bytes; "/half.mp4" waits there for release
+            exchange.getResponseBody().write(data, 0, path.startsWith("/broken") || path.startsWith("/half") ? 3000 : data.length);
+            if (path.startsWith("/half")) {
+                exchange.getResponseBody().flush();
+                try {
+                    release.await();
+                } catch (InterruptedException ignored) {
+                }
+                exchange.getResponseBody().write(data, 3000, data.length - 3000);
+            }
             exchange.close();
         });
         server.setExecutor(Executors.newCachedThreadPool());
@@ -127,12 +135,23 @@ public class DownloadManagerTest {
         Files.write(target("/a.mp4").toPath(), new byte[]{7});
         assertEquals(target("/a.mp4").getPath(), download("/a.mp4").await().path);
         assertArrayEquals(new byte[]{7}, Files.readAllBytes(target("/a.mp4").toPath()));
+
+        // a download under way is not yet the file that later calls reuse
+        Recorder half = download("/half.mp4");
+        for (int i = 0; i < 500 && half.progress.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(target("/half.mp4").exists());
+        release.countDown();
+        assertEquals(9000, new File(half.await().path).length());
     }
 
     @Test
     public void failedBrokenAndReplacedDownloadsReportFailure() throws Exception {
         assertNotNull(download("/broken.mp4").await().failure);
         assertFalse(target("/broken.mp4").exists());
+        assertNotNull(download("/missing.mp4").await().failure);
+        assertFalse(target("/missing.mp4").exists());
 
         Recorder slow = download("/slow.mp4");
         Recorder next = download("/next.mp4");

@@ -105,9 +105,8 @@ public class JsUploadUtil {
                         String realPathFile = localPath;
                         if (localPath.startsWith("file://")) {
                             realPathFile = localPath.replace("file://", "");
-                        }
-                        if (localPath.startsWith("file:/")) {
-                            realPathFile = localPath.replace("file:/", "");
+                        } else if (localPath.startsWith("file:/")) {
+                            realPathFile = localPath.replace("file:", "");
                         }
                         Logger.e("subscribe", "key==>" + key + "\nlocalPath==>" + realPathFile);
                         // Videos go up unchanged with the video token. Everything else is treated

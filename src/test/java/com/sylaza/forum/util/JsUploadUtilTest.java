@@ -97,10 +97,10 @@ public class JsUploadUtilTest implements JsUploadUtil.UploadCallback {
         }
     }
 
-    /** Three images of different sizes and a video, as plain paths and a file URI. */
+    /** Three images of different sizes and a video, as plain paths and file URIs. */
     private List<String> batch() throws IOException {
         Files.write(new File(context.getCacheDir(), "clip.mp4").toPath(), VIDEO);
-        return Arrays.asList(image("a.png", 300, 200), "file://" + image("b.png", 40, 60), image("c.png", 10, 10),
+        return Arrays.asList(image("a.png", 300, 200), "file://" + image("b.png", 40, 60), "file:" + image("c.png", 10, 10),
                 context.getCacheDir() + "/clip.mp4");
     }
 
