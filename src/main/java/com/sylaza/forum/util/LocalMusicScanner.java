@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 
 import com.wangjing.dbhelper.model.SongEntity;
 
+import java.io.IOException;
 import java.math.BigInteger;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
@@ -82,8 +83,8 @@ public class LocalMusicScanner {
                 }
                 list.add(song);
             } while (query.moveToNext());
-            query.close();
         }
+        query.close();
         return list;
     }
 
@@ -102,6 +103,10 @@ public class LocalMusicScanner {
         entity.setYear(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_YEAR));
         entity.setType(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE));
         entity.setFilePath(UriUtil.getPath(context, uri));
+        try {
+            retriever.release();
+        } catch (IOException ignored) {
+        }
         return entity;
     }
 

@@ -181,16 +181,16 @@ public class ThirdLoginHelper {
 
                 }
 
-                // Neither a network failure nor another server return code reaches the callback
-                // here.
+                // A network failure or another server return code reaches the callback as in
+                // doThirdLogin.
                 @Override
                 public void onFail(Call<BaseEntity<BindInfoEntity>> call, Throwable t, int id) {
-
+                    callback.onFailure("网络请求失败");
                 }
 
                 @Override
                 public void onOtherRet(BaseEntity<BindInfoEntity> model, int id) {
-
+                    callback.onFailure(model.getText());
                 }
             });
         }

@@ -53,9 +53,8 @@ public class MaxWidthLinearLayout extends LinearLayout {
                 }
             }
             if (widthMode == MeasureSpec.UNSPECIFIED) {
-                if (widthSize > maxWidth) {
-                    widthSize = maxWidth;
-                }
+                widthSize = maxWidth;
+                widthMode = MeasureSpec.AT_MOST;
             }
             if (widthMode == MeasureSpec.AT_MOST) {
                 if (widthSize > maxWidth) {
@@ -63,7 +62,7 @@ public class MaxWidthLinearLayout extends LinearLayout {
                 }
             }
             // The measure mode is kept and only the size is capped. An EXACTLY spec still gets an
-            // exact width, just no wider than maxWidth.
+            // exact width, just no wider than maxWidth; an UNSPECIFIED one becomes at most maxWidth.
             super.onMeasure(MeasureSpec.makeMeasureSpec(widthSize, widthMode), heightMeasureSpec);
         }
 

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -236,6 +237,10 @@ public class AccountLoginTest {
             Result failed = new Result();
             ThirdLoginHelper.LoginHandler.thirdLogin("qq", ThirdLoginHelper.TYPE_LOGIN, "o", "", "", failed);
             waitFor(() -> "网络请求失败".equals(failed.failure));
+            UMShareAPI.setPlatformAccount(SHARE_MEDIA.QQ, Collections.singletonMap("openid", "o"));
+            Result unchecked = new Result(); // the bind check after a platform login fails too
+            ThirdLoginHelper.loginWithQq(activity, unchecked);
+            waitFor(() -> "网络请求失败".equals(unchecked.failure));
         } finally {
             ForumServer.start();
         }
