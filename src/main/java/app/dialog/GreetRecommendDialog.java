@@ -71,7 +71,7 @@ public class GreetRecommendDialog extends Dialog {
         vipImage = contentView.findViewById(com.sylaza.forum.R.id.iv_vip_greet);
 
         adapter = new PaiGreetAdpater(context, items);
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
+        recyclerView = contentView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

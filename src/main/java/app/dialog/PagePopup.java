@@ -229,9 +229,9 @@ public class PagePopup extends PopupWindow {
             // selectedPage is 1-based, so it is compared with position + 1.
             if (selectedPage == position + 1) {
                 // 当前页
-                ((PageViewHolder) holder).selectIcon.setVisibility(View.VISIBLE);
-                ((PageViewHolder) holder).pageText.setTextColor(ConfigHelper.getColorMainInt(context));
-                ((PageViewHolder) holder).pageContainer.setOnClickListener(new View.OnClickListener() {
+                viewHolder.selectIcon.setVisibility(View.VISIBLE);
+                viewHolder.pageText.setTextColor(ConfigHelper.getColorMainInt(context));
+                viewHolder.pageContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Both branches report the 1-based page and close; tapping the current
@@ -243,9 +243,9 @@ public class PagePopup extends PopupWindow {
 
             } else {
                 // 非当前页
-                ((PageViewHolder) holder).selectIcon.setVisibility(View.GONE);
-                ((PageViewHolder) holder).pageText.setTextColor(Color.parseColor("#666666"));
-                ((PageViewHolder) holder).pageContainer.setOnClickListener(new View.OnClickListener() {
+                viewHolder.selectIcon.setVisibility(View.GONE);
+                viewHolder.pageText.setTextColor(Color.parseColor("#666666"));
+                viewHolder.pageContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.onPageSelected(position + 1);

@@ -204,7 +204,7 @@ public class JsUploadUtil {
         }, null);
     }
 
-    public static void uploadFile(String realPath, String key, String token, ObservableEmitter emitter, UploadCallback callback) {
+    public static void uploadFile(String realPath, String key, String token, ObservableEmitter<QiNiuMediaInfoEntity> emitter, UploadCallback callback) {
         uploadToQiniu(realPath, key, token, emitter, callback);
     }
 

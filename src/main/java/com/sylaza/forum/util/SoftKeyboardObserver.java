@@ -23,7 +23,7 @@ public class SoftKeyboardObserver {
     }
 
     public SoftKeyboardObserver(Activity activity) {
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         // Watches the activity's first content child, so the layout must already be set before
         // attaching.
         contentView = content.getChildAt(0);

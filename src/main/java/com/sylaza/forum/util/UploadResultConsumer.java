@@ -23,12 +23,12 @@ public class UploadResultConsumer implements Consumer<QiNiuMediaInfoEntity> {
     public final JsUploadOptions options;
     public final String jsCallbackName;
     public final String webViewTag;
-    public final List mediaInfos;
-    public final List sourcePaths;
+    public final List<QiNiuMediaInfoEntity> mediaInfos;
+    public final List<String> sourcePaths;
     public final JsUploadUtil.UploadCallback callback;
     public final UploadToken tokenProvider;
 
-    public UploadResultConsumer(List mediaInfos, List sourcePaths, int spaceValue, JsUploadOptions options, String jsCallbackName, String webViewTag, JsUploadUtil.UploadCallback callback, UploadToken uploadToken) {
+    public UploadResultConsumer(List<QiNiuMediaInfoEntity> mediaInfos, List<String> sourcePaths, int spaceValue, JsUploadOptions options, String jsCallbackName, String webViewTag, JsUploadUtil.UploadCallback callback, UploadToken uploadToken) {
         this.mediaInfos = mediaInfos;
         this.sourcePaths = sourcePaths;
         this.spaceValue = spaceValue;
@@ -57,11 +57,11 @@ public class UploadResultConsumer implements Consumer<QiNiuMediaInfoEntity> {
             } else {
                 if (mediaInfos != null && !mediaInfos.isEmpty()) {
                     for (int i = 0; i < mediaInfos.size(); i++) {
-                        ((QiNiuMediaInfoEntity) mediaInfos.get(i)).setUrl(tokenProvider.getDomain() + "/" + ((QiNiuMediaInfoEntity) mediaInfos.get(i)).getKey());
+                        mediaInfos.get(i).setUrl(tokenProvider.getDomain() + "/" + mediaInfos.get(i).getKey());
                         // For upload type 1, the thumbnail is the video URL with a query string
                         // asking for a frame image near the start.
                         if (options.getUploadType() == 1) {//给视频添加第一帧图
-                            ((QiNiuMediaInfoEntity) mediaInfos.get(i)).setThumbnailUrl(((QiNiuMediaInfoEntity) mediaInfos.get(i)).getUrl() + "?vframe/jpg/offset/0.1");
+                            mediaInfos.get(i).setThumbnailUrl(mediaInfos.get(i).getUrl() + "?vframe/jpg/offset/0.1");
                         }
                     }
                 }

@@ -48,9 +48,9 @@ public class CashItemDialog extends Dialog {
 
         // text_1 to text_3 must exist in this layout, or the fields stay null and the setters
         // throw.
-        firstText = (TextView) findViewById(R.id.text_1);
-        secondText = (TextView) findViewById(R.id.text_2);
-        thirdText = (TextView) findViewById(R.id.text_3);
+        firstText = findViewById(R.id.text_1);
+        secondText = findViewById(R.id.text_2);
+        thirdText = findViewById(R.id.text_3);
 
         setCanceledOnTouchOutside(true);
     }

@@ -53,10 +53,10 @@ public class CustomItemDialog extends Dialog {
     public final void initViews() {
         setContentView(R.layout.dialog_custom_item);
 
-        firstText = (TextView) findViewById(R.id.text_1);
-        secondText = (TextView) findViewById(R.id.text_2);
-        thirdText = (TextView) findViewById(R.id.text_3);
-        divider = (View) findViewById(R.id.divider_2);
+        firstText = findViewById(R.id.text_1);
+        secondText = findViewById(R.id.text_2);
+        thirdText = findViewById(R.id.text_3);
+        divider = findViewById(R.id.divider_2);
 
         // Tapping outside closes the dialog until setAllTexts turns this off.
         setCanceledOnTouchOutside(true);

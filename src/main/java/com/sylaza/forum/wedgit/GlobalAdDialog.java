@@ -48,10 +48,10 @@ public class GlobalAdDialog extends Dialog {
     public final void initViews() {
         setContentView(R.layout.dialog_global_ad);
         setCanceledOnTouchOutside(false);
-        closeButton = (ImageView) findViewById(R.id.btn_close);
-        adImage = (ImageView) findViewById(R.id.sdv_image);
-        adTagText = (TextView) findViewById(R.id.tv_ad_tag);
-        smartAdTag = (SmartAdTag) findViewById(R.id.smart_ad_tag);
+        closeButton = findViewById(R.id.btn_close);
+        adImage = findViewById(R.id.sdv_image);
+        adTagText = findViewById(R.id.tv_ad_tag);
+        smartAdTag = findViewById(R.id.smart_ad_tag);
         try {
             // Ratio of screen width to design width, taken before screenWidth is capped below.
             float i = 1.0f * screenWidth / designWidth;

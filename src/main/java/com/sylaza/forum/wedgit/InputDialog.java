@@ -45,9 +45,9 @@ public class InputDialog extends Dialog {
      */
     public final void initViews() {
         setContentView(R.layout.dialog_input_custom);
-        inputView = (EditText) findViewById(R.id.content);
-        confirmButton = (Button) findViewById(R.id.ok);
-        cancelButton = (Button) findViewById(R.id.cancel);
+        inputView = findViewById(R.id.content);
+        confirmButton = findViewById(R.id.ok);
+        cancelButton = findViewById(R.id.cancel);
     }
 
     /**

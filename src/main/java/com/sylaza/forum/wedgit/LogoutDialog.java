@@ -45,10 +45,10 @@ public class LogoutDialog extends Dialog {
      */
     public final void initViews() {
         setContentView(R.layout.dialog_logout);
-        titleView = (TextView) findViewById(R.id.title_dialog);
-        contentView = (TextView) findViewById(R.id.content_dialog);
-        okButton = (Button) findViewById(R.id.ok_dialog);
-        cancelButton = (Button) findViewById(R.id.cancel_dialog);
+        titleView = findViewById(R.id.title_dialog);
+        contentView = findViewById(R.id.content_dialog);
+        okButton = findViewById(R.id.ok_dialog);
+        cancelButton = findViewById(R.id.cancel_dialog);
     }
 
     public void showTwoButtons(String title, String content, String ok, String cancel) {

@@ -37,7 +37,7 @@ public class ToastUtil {
     public void showToast(Context context, String content) {
         // With a null parent the layout is inflated without root layout params.
         View toastRoot = LayoutInflater.from(context).inflate(R.layout.layout_toast, null);
-        TextView mytoastTv = (TextView) toastRoot.findViewById(R.id.mytoastTv);
+        TextView mytoastTv = toastRoot.findViewById(R.id.mytoastTv);
         mytoastTv.setText(content);
         // Each call replaces the stored toast, so cancelToast only cancels the most recent one.
         toast = new Toast(context.getApplicationContext());
