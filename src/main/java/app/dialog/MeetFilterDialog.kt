@@ -95,9 +95,7 @@ class MeetFilterDialog constructor(context: Context,
             while (i < len) {
                 val json = jsonArray.getJSONObject(i)
                 val bean = JSON.parseObject(json.toJSONString(), MakeFriendsData.OptionsEntity::class.java)
-                val name = bean.name
-                val valu = bean.`val`
-                selectedValues[name] = valu
+                selectedValues[bean.name] = bean.`val`
                 i++
             }
         }

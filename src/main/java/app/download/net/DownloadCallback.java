@@ -59,10 +59,9 @@ public abstract class DownloadCallback implements Callback, DownloadManager.Prog
             }
             is = response.body().byteStream();
             String url = call.request().url().url().toString();
-            String MD5 = LocalMusicScanner.md5(url);
             // The file name comes only from the MD5 of url, so the same url always maps to the
             // same DOWNLOAD_DIR file and reuses it.
-            String savePath = common.AppPaths.DOWNLOAD_DIR + MD5 +".mp4";
+            String savePath = common.AppPaths.DOWNLOAD_DIR + LocalMusicScanner.md5(url) + ".mp4";
             final File file = new File(savePath);
             // An existing file counts as done: success is reported without reading the body, which
             // the finally block still closes. A download is written beside it with a ".tmp" suffix

@@ -113,8 +113,6 @@ public class JsUploadUtil {
                         // as an image and compressed first.
                         if (VideoUtils.isVideo(realPathFile)) { //视频
                             String token = uploadToken.getVideoToken();
-                            String bucket = FileConstants.VIDEO_DIR;
-                            System.currentTimeMillis();
                             // Concatenating with "" sends the text "null" when no token was
                             // issued.
                             uploadFile(realPathFile, key, token + "", emitter, callback);
