@@ -39,7 +39,7 @@ public class LoadingDialog extends ProgressDialog {
                 // 取消背景昏暗
                 getWindow().getAttributes().dimAmount = 0.0f;
                 // 父容器背景透出
-                findViewById(com.qianfan.baidu.R.id.root).setBackgroundColor(0x00000000);
+                findViewById(com.qianfan.baidu.R.id.root).setBackgroundColor(Color.TRANSPARENT);
             }
 
             TextView textLoadingText = findViewById(R.id.tv_load_dialog);

@@ -226,7 +226,7 @@ class MeetFilterDialog constructor(context: Context,
         // onAddressChanged supplies a value.
         addrEntity.text = defaultProvince
         addrEntity.`val` = defaultProvince
-        addrEntity.name = "habitation"
+        addrEntity.name = MeetFilterAdapter.ADDRESS_GROUP
         addrEntity.desc = mContext.getString(R.string.habbit)
         addrEntity.enable = 1
         requestLocationPermission()
