@@ -30,7 +30,7 @@ import utils.StringUtils;
 public class OkHttpStringFetcher implements DataFetcher<String> {
     public ResponseBody responseBody;
     public volatile Call call;
-    public Call.Factory clientBuilder;
+    public Call.Factory client;
     public FetchRequest request = null;
     public int timeoutMs = 5000;
 
@@ -70,7 +70,7 @@ public class OkHttpStringFetcher implements DataFetcher<String> {
             return;
         }
         // Connect, read and write timeouts all use the same value
-        clientBuilder = new OkHttpClient().newBuilder()
+        client = new OkHttpClient().newBuilder()
             .connectTimeout(timeoutMs, TimeUnit.MILLISECONDS)
             .readTimeout(timeoutMs, TimeUnit.MILLISECONDS)
             .writeTimeout(timeoutMs, TimeUnit.MILLISECONDS)
@@ -90,7 +90,7 @@ public class OkHttpStringFetcher implements DataFetcher<String> {
         Request req = requestBuilder.build();
         // Kept in the volatile field so cancel() on another thread sees it and can abort the
         // blocking execute().
-        call = clientBuilder.newCall(req);
+        call = client.newCall(req);
         try {
             Response response = call.execute();
             responseBody = response.body();

@@ -36,7 +36,7 @@ public class ListViewChildren implements ScrollableChildren {
     }
 
     @Override
-    public int indexOfChild(View index) {
-        return listView.indexOfChild(index);
+    public int indexOfChild(View child) {
+        return listView.indexOfChild(child);
     }
 }

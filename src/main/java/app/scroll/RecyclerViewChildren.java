@@ -41,7 +41,7 @@ public class RecyclerViewChildren implements ScrollableChildren {
     }
 
     @Override
-    public int indexOfChild(View index) {
-        return recyclerView.indexOfChild(index);
+    public int indexOfChild(View child) {
+        return recyclerView.indexOfChild(child);
     }
 }

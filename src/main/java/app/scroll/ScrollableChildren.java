@@ -15,5 +15,5 @@ public interface ScrollableChildren {
 
     public int getChildCount();
 
-    public int indexOfChild(View index);
+    public int indexOfChild(View child);
 }

@@ -64,8 +64,8 @@ public class JsUploadUtil {
     public static void startUpload(int uploadType, JsUploadOptions uploadOptions, List<String> localPaths, String jsCallBackName, String webViewTag, UploadCallback callback) {
         // Any value other than PUBLIC's selects the private space. One token request covers both
         // image and video uploads.
-        QiNiuTokenProvider.INSTANCE.getToken(uploadType == SpaceType.PUBLIC.getValue() ? SpaceType.PUBLIC : SpaceType.PRIVATE, Position.JS, new TokenMineType[]{TokenMineType.IMG, TokenMineType.VIDEO}, tokenUtil -> {
-            uploadFiles(uploadType, uploadOptions, localPaths, jsCallBackName, webViewTag, tokenUtil, callback);
+        QiNiuTokenProvider.INSTANCE.getToken(uploadType == SpaceType.PUBLIC.getValue() ? SpaceType.PUBLIC : SpaceType.PRIVATE, Position.JS, new TokenMineType[]{TokenMineType.IMG, TokenMineType.VIDEO}, uploadToken -> {
+            uploadFiles(uploadType, uploadOptions, localPaths, jsCallBackName, webViewTag, uploadToken, callback);
             return Unit.INSTANCE;
         }, errorMsg -> {
             if (callback != null) {

@@ -25,7 +25,7 @@ public class PrivateUrlsCallback extends ApiCallback<BaseEntity<PrivateUrlsEntit
     }
 
     @Override
-    public void onFail(Call<BaseEntity<PrivateUrlsEntity>> call, Throwable t, int what) {
+    public void onFail(Call<BaseEntity<PrivateUrlsEntity>> call, Throwable t, int httpCode) {
         // Every failure path posts the same message to the page with status 0 and also tells the
         // callback.
         MyApplication.getBus().post(new JsUploadEvent(uploadResultConsumer.jsCallbackName, this.uploadResultConsumer.webViewTag, "请求私人空间获取Urls报错", 0));

@@ -126,14 +126,14 @@ public class ThirdLoginHelper {
                 }
 
                 @Override
-                public void onFail(Call<BaseEntity<String>> call, Throwable t, int id) {
+                public void onFail(Call<BaseEntity<String>> call, Throwable t, int httpCode) {
                     // Network errors give a fixed message, while server-side rejections below pass
                     // on the server's text.
                     callback.onFailure("网络请求失败");
                 }
 
                 @Override
-                public void onOtherRet(BaseEntity<String> model, int id) {
+                public void onOtherRet(BaseEntity<String> model, int ret) {
                     callback.onFailure(model.getText());
                 }
             });
@@ -184,12 +184,12 @@ public class ThirdLoginHelper {
                 // A network failure or another server return code reaches the callback as in
                 // doThirdLogin.
                 @Override
-                public void onFail(Call<BaseEntity<BindInfoEntity>> call, Throwable t, int id) {
+                public void onFail(Call<BaseEntity<BindInfoEntity>> call, Throwable t, int httpCode) {
                     callback.onFailure("网络请求失败");
                 }
 
                 @Override
-                public void onOtherRet(BaseEntity<BindInfoEntity> model, int id) {
+                public void onOtherRet(BaseEntity<BindInfoEntity> model, int ret) {
                     callback.onFailure(model.getText());
                 }
             });

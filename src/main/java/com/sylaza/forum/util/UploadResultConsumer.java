@@ -26,7 +26,7 @@ public class UploadResultConsumer implements Consumer<QiNiuMediaInfoEntity> {
     public final List<QiNiuMediaInfoEntity> mediaInfos;
     public final List<String> sourcePaths;
     public final JsUploadUtil.UploadCallback callback;
-    public final UploadToken tokenProvider;
+    public final UploadToken uploadToken;
 
     public UploadResultConsumer(List<QiNiuMediaInfoEntity> mediaInfos, List<String> sourcePaths, int spaceValue, JsUploadOptions options, String jsCallbackName, String webViewTag, JsUploadUtil.UploadCallback callback, UploadToken uploadToken) {
         this.mediaInfos = mediaInfos;
@@ -36,7 +36,7 @@ public class UploadResultConsumer implements Consumer<QiNiuMediaInfoEntity> {
         this.jsCallbackName = jsCallbackName;
         this.webViewTag = webViewTag;
         this.callback = callback;
-        this.tokenProvider = uploadToken;
+        this.uploadToken = uploadToken;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class UploadResultConsumer implements Consumer<QiNiuMediaInfoEntity> {
             } else {
                 if (mediaInfos != null && !mediaInfos.isEmpty()) {
                     for (int i = 0; i < mediaInfos.size(); i++) {
-                        mediaInfos.get(i).setUrl(tokenProvider.getDomain() + "/" + mediaInfos.get(i).getKey());
+                        mediaInfos.get(i).setUrl(uploadToken.getDomain() + "/" + mediaInfos.get(i).getKey());
                         // For upload type 1, the thumbnail is the video URL with a query string
                         // asking for a frame image near the start.
                         if (options.getUploadType() == 1) {//给视频添加第一帧图
