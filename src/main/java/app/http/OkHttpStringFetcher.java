@@ -77,8 +77,8 @@ public class OkHttpStringFetcher implements DataFetcher<String> {
             .build();
         Request.Builder requestBuilder = new Request.Builder().url(request.getUrl());
 
-        for (Map.Entry<String, String> stringStringEntry : request.getHeaders().entrySet()) {
-            requestBuilder.addHeader(stringStringEntry.getKey(), stringStringEntry.getValue());
+        for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
+            requestBuilder.addHeader(header.getKey(), header.getValue());
         }
         // A body is sent only for POST with non-empty content; other methods and empty POSTs go
         // out without one.

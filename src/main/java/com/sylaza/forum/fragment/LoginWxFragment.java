@@ -62,9 +62,9 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
      * The bundle is passed on unchanged to LoginFragment when switching to account login.
      */
     public static LoginWxFragment newInstance(Bundle bundle) {
-        LoginWxFragment l = new LoginWxFragment();
-        l.setArguments(bundle);
-        return l;
+        LoginWxFragment fragment = new LoginWxFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -130,18 +130,18 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
                             }
                             // Boolean.valueOf is true only for "true" ignoring case, so any other
                             // value of this string passes true as the third argument.
-                            String cosShareSet = getString(R.string.support_sso_weixin);
+                            String isDirectLogin = getString(R.string.support_sso_weixin);
                             shareHelper = new ThirdPartyLogin(SHARE_MEDIA.WEIXIN, context,
-                                    !Boolean.valueOf(cosShareSet), getActivity());
+                                    !Boolean.valueOf(isDirectLogin), getActivity());
                             shareHelper.startPlatformLogin();
                             // A Java Function0<Unit> may return null here.
                             return null;
                         }
                     });
                 } else {
-                    String cosShareSet = getString(R.string.support_sso_weixin);
+                    String isDirectLogin = getString(R.string.support_sso_weixin);
                     shareHelper = new ThirdPartyLogin(SHARE_MEDIA.WEIXIN, context,
-                            !Boolean.valueOf(cosShareSet), getActivity());
+                            !Boolean.valueOf(isDirectLogin), getActivity());
                     shareHelper.startPlatformLogin();
                 }
                 break;

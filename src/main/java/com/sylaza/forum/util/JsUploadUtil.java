@@ -139,19 +139,19 @@ public class JsUploadUtil {
         if (intent != null) {
             String jsCallBackName = intent.getStringExtra("JSCALLBACKNAME");
             String webViewTag = intent.getStringExtra("WEBVIEW_TAG");
-            Intent intent1 = new Intent(context, UpLoadService.class);
+            Intent serviceIntent = new Intent(context, UpLoadService.class);
             int jsType = intent.getIntExtra("JSTYPE", 0);
             JsUploadOptions options = (JsUploadOptions) intent.getSerializableExtra("JsUploadOptions");
             String videoPath = intent.getStringExtra("VIDEOPATH");
-            intent1.putExtra("JSTYPE", jsType);
+            serviceIntent.putExtra("JSTYPE", jsType);
             // The "" prefix stores a missing callback name as the text "null" instead of null.
-            intent1.putExtra("JSCALLBACKNAME", "" + jsCallBackName);
-            intent1.putExtra("JsUploadOptions", options);
-            intent1.putExtra("WEBVIEW_TAG", webViewTag);
-            intent1.putExtra("VIDEOPATH", videoPath);
-            intent1.putExtra("ISFROMJS", true);
-            intent1.putExtra("type", 17);
-            context.startService(intent1);
+            serviceIntent.putExtra("JSCALLBACKNAME", "" + jsCallBackName);
+            serviceIntent.putExtra("JsUploadOptions", options);
+            serviceIntent.putExtra("WEBVIEW_TAG", webViewTag);
+            serviceIntent.putExtra("VIDEOPATH", videoPath);
+            serviceIntent.putExtra("ISFROMJS", true);
+            serviceIntent.putExtra("type", 17);
+            context.startService(serviceIntent);
         }
     }
 

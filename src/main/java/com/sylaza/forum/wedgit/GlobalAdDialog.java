@@ -54,7 +54,7 @@ public class GlobalAdDialog extends Dialog {
         smartAdTag = findViewById(R.id.smart_ad_tag);
         try {
             // Ratio of screen width to design width, taken before screenWidth is capped below.
-            float i = 1.0f * screenWidth / designWidth;
+            float ratio = 1.0f * screenWidth / designWidth;
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adImage.getLayoutParams();
             // Caps the width at 550 and writes it back to the field, so screenWidth holds at most
             // 550 after construction.
@@ -62,7 +62,7 @@ public class GlobalAdDialog extends Dialog {
                 screenWidth = 550;
             }
             // For example, screen 1080 and design 600 give ratio 1.8, width 550 and height 305.6.
-            float h = screenWidth / i;
+            float h = screenWidth / ratio;
             // 图片高度上限
             float maxHeight = !NavigationBarUtil.hasNavigationBar(context)
                     || (RomUtil.canHideNavigationBar() && NavigationBarUtil.isNavigationBarHidden(context)) ? 1500 : 1400;
@@ -70,7 +70,7 @@ public class GlobalAdDialog extends Dialog {
             // When the image is too tall, the height is capped and the width is shrunk by the same
             // ratio, keeping width/height equal to it.
             if (h > maxHeight) {
-                defaultWidth = i * maxHeight;
+                defaultWidth = ratio * maxHeight;
                 h = maxHeight;
             } else {
                 defaultWidth = screenWidth;

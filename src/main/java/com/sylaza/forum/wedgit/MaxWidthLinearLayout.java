@@ -26,13 +26,13 @@ public class MaxWidthLinearLayout extends LinearLayout {
     }
 
     /**
-     * 设置 up为站屏幕的百分比
+     * 设置 percent为站屏幕的百分比
      *
-     * @param up 0.几
+     * @param percent 0.几
      */
-    public void setMaxWidthPercent(float up) {
-        // For example, a 1080 px wide screen and up 0.8 give a cap of 864 px.
-        this.maxWidth = (int) (screenWidth * up);
+    public void setMaxWidthPercent(float percent) {
+        // For example, a 1080 px wide screen and percent 0.8 give a cap of 864 px.
+        this.maxWidth = (int) (screenWidth * percent);
     }
 
     public int getMaxWidth() {
