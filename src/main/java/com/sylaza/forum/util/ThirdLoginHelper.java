@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import annotation.MayBeNull;
+import androidx.annotation.Nullable;
 
 import apiservice.ThirdLoginService;
 
@@ -58,7 +58,7 @@ public class ThirdLoginHelper {
      * @param context
      * @param finishOnLogin 登录后是否结束登录界面
      */
-    public static void qqSsoLogin(Context context, @MayBeNull Activity activity, boolean finishOnLogin) {
+    public static void qqSsoLogin(Context context, @Nullable Activity activity, boolean finishOnLogin) {
         // Only the exact string "true" switches to the web login page. The bundle marks it
         // "from_login", which handleWebLoginEvent does not act on.
         if (context.getString(R.string.qq_web).equals("true")) {
@@ -261,7 +261,7 @@ public class ThirdLoginHelper {
      * @param activity
      * @param finishOnLogin 登录后是否结束登录界面
      */
-    public static void weixinSsoLogin(Context context, @MayBeNull Activity activity, boolean finishOnLogin) {
+    public static void weixinSsoLogin(Context context, @Nullable Activity activity, boolean finishOnLogin) {
         if (context.getString(R.string.weixin_web).equals("true")) {
             String url = context.getString(R.string.weixin_web_url);
             Bundle bundle = new Bundle();
@@ -339,7 +339,7 @@ public class ThirdLoginHelper {
      * @param activity
      * @param finishOnLogin 登录后是否结束登录界面
      */
-    public static void weiboSsoLogin(Context context, @MayBeNull Activity activity, boolean finishOnLogin) {
+    public static void weiboSsoLogin(Context context, @Nullable Activity activity, boolean finishOnLogin) {
         if (context.getString(R.string.weibo_web).equals("true")) {
             String url = context.getString(R.string.weibo_web_url);
             Bundle bundle = new Bundle();
